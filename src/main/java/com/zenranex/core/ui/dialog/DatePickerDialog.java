@@ -1,0 +1,71 @@
+package com.zenranex.core.ui.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.zenranex.core.R;
+
+/**
+ * Date dialog. OK reports the picked date through OnDateSetListener, and the negative button
+ * reports nothing. Months are zero-based, as in DatePicker.
+ */
+public class DatePickerDialog extends AlertDialog implements DialogInterface.OnClickListener {
+  private final DatePicker mDatePicker;
+  private final OnDateSetListener mCallBack;
+
+  /**
+   * The callback used to indicate the user is done filling in the date.
+   */
+  public interface OnDateSetListener {
+    void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
+  }
+
+  /**
+   * @param showDay whether the day field shows; without it only year and month are picked.
+   */
+  public DatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
+                          int dayOfMonth, boolean showDay) {
+    super(context, theme);
+    mCallBack = callBack;
+
+    this.setButton(BUTTON_POSITIVE, "确 定", this);
+    this.setButton(BUTTON_NEGATIVE, "取 消", this);
+    this.setIcon(0);
+
+    LayoutInflater layInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    View view = layInflater.inflate(R.layout.com_zenranex_core_ui_dialog_datepickerdialog, null);
+    this.setView(view);
+    mDatePicker = (DatePicker) view.findViewById(R.id.datePicker);
+    mDatePicker.init(year, monthOfYear, dayOfMonth, null);
+    if (!showDay) {
+      hideDay(mDatePicker);
+    }
+  }
+
+  static void hideDay(DatePicker picker) {
+    View day = picker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+    if (day != null) {
+      day.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    if (which == BUTTON_POSITIVE && mCallBack != null) {
+      mDatePicker.clearFocus();
+      mCallBack.onDateSet(mDatePicker, mDatePicker.getYear(), mDatePicker.getMonth(), mDatePicker.getDayOfMonth());
+    }
+  }
+
+  /**
+   * Sets the current date.
+   */
+  public void updateDate(int year, int monthOfYear, int dayOfMonth) {
+    mDatePicker.updateDate(year, monthOfYear, dayOfMonth);
+  }
+}
