@@ -7,11 +7,7 @@ set -e
 here=$(cd "$(dirname "$0")" && pwd)
 run="$here/.run"
 mkdir -p "$run"
-if [ -f "$run/pid" ]; then
-  kill "$(cat "$run/pid")" 2>/dev/null || true
-  rm -f "$run/pid"
-  sleep 0.5
-fi
+pkill -f "ApiServer.java" 2>/dev/null && sleep 0.5
 [ "$1" = stop ] && exit 0
 if [ ! -f "$run/truststore.p12" ]; then
   names=$(sed -n 's/^127\.0\.0\.1 *//p' "$here/../hosts" | tr ' ' '\n' | sed 's/^/dns:/' | paste -sd,)
@@ -22,7 +18,6 @@ if [ ! -f "$run/truststore.p12" ]; then
     -storetype PKCS12 -storepass changeit >/dev/null 2>&1
 fi
 nohup java "$here/ApiServer.java" "$here/seed.json" "$run/server.p12" changeit >"$run/server.log" 2>&1 &
-echo $! > "$run/pid"
 for _ in $(seq 1 150); do
   if (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null \
      && (exec 3<>/dev/tcp/127.0.0.1/8088) 2>/dev/null; then

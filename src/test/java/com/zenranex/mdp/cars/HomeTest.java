@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenranex.core.utils.SharedPreferencesUtils;
@@ -53,5 +55,37 @@ public class HomeTest extends AppTest {
         assertEquals(1, focus.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, focus.getCurrentItem());
+    }
+
+    @Test
+    public void inspectionNotesPageOpensFromHome() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.check_iv);
+        NoticeThingsActivity notes = next(main, NoticeThingsActivity.class);
+        assertEquals("机动车年检注意事项", text(notes, R.id.formbarfragment_textview));
+        assertEquals("http://www.carservice.example/app/index.php?m=car&a=jianche",
+                shadowOf((WebView) notes.findViewById(R.id.notice_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void questionsAndAnswersAreListed() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.myQA);
+        OnlineQAActivity qa = next(main, OnlineQAActivity.class);
+        ListView list = filled(qa, R.id.lv_qa);
+        assertEquals(2, list.getCount());
+        assertEquals("年检需要带哪些材料？", text(list.getChildAt(0), R.id.qa_title));
+        assertEquals("小李", text(list.getChildAt(0), R.id.qa_nickname));
+        assertEquals("3", text(list.getChildAt(0), R.id.qa_nums));
+    }
+
+    @Test
+    public void messageCentreListsTheUsersMessages() {
+        loggedIn();
+        MessageActivity messages = start(MessageActivity.class);
+        ListView list = filled(messages, R.id.listview);
+        assertEquals(2, list.getCount());
+        assertEquals("您的订单1002已支付成功，请按时到网点检车。", text(list.getChildAt(0), R.id.message_content));
+        assertEquals("2026-12-01 10:21", text(list.getChildAt(0), R.id.message_time));
     }
 }
