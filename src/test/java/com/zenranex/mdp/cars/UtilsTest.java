@@ -1,0 +1,39 @@
+package com.zenranex.mdp.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.zenranex.mdp.cars.utils.PostUtil;
+
+import net.sourceforge.gallarel.OrderGenerator;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class UtilsTest extends AppTest {
+
+    @Test
+    public void orderNumbersAreDigitsOfTheAskedLength() {
+        assertTrue(OrderGenerator.order().matches("\\d{20}"));
+        assertTrue(OrderGenerator.order(6).matches("\\d{6}"));
+        assertEquals("", OrderGenerator.order(0));
+    }
+
+    @Test
+    public void postDataLogsTheServersAnswer() throws Exception {
+        PostUtil.postData("", "");
+        boolean answered = ShadowLog.getLogsForTag("TAG").stream()
+                .anyMatch(l -> l.msg.startsWith("{\"status\":\"0\""));
+        assertTrue("the login route answered", answered);
+    }
+
+    @Test
+    public void getPicFetchesAnImageOrNothing() {
+        Bitmap pic = PostUtil.getPic("http://www.carservice.example/img/car1.png");
+        assertEquals(96, pic.getWidth());
+        assertNull(PostUtil.getPic("http://www.carservice.example/carapp/api/none"));
+    }
+}
