@@ -175,9 +175,12 @@ public class CoreLibraryTest {
     }
 
     @Test
-    public void textViewLoadsItsFontFromAssets() {
+    public void textViewLoadsItsFontFromAssetsAndHidesBySecurity() {
         TextView plain = new TextView(activity, attrs("securityID", "x"));
         assertNotNull(plain.getTypeface());
+        assertEquals("x", plain.getSecurityID());
+        plain.setSecurityVisible(false);
+        assertEquals(View.GONE, plain.getVisibility());
         try {
             new TextView(activity, attrs("fontName", "missing.ttf"));
             fail("a font that assets lack must not load");

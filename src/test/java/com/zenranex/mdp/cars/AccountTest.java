@@ -98,6 +98,8 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", text(second, R.id.user_bt_receive));
         assertTrue(second.findViewById(R.id.user_bt_receive).isEnabled());
+        click(second, R.id.user_bt_receive); // resend: a full countdown again
+        assertEquals("重新获取(59s)", text(second, R.id.user_bt_receive));
 
         String code = smsCode(mobile);
         type(second, R.id.user_etyzm, code.equals("000000") ? "111111" : "000000");

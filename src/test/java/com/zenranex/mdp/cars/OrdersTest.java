@@ -127,11 +127,18 @@ public class OrdersTest extends AppTest {
         assertEquals(5f, ((RatingBar) reviews.getChildAt(0).findViewById(R.id.rb_star)).getRating(), 0f);
 
         click(again, R.id.rl_already);
-        reviews.getChildAt(0).findViewById(R.id.bt_more).performClick();
+        // a row reused for the second review deletes the second review
+        View reused = reviews.getAdapter().getView(1, reviews.getChildAt(0), reviews);
+        String second = text(reused, R.id.tv_assess_content);
+        reused.findViewById(R.id.bt_more).performClick();
         PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.bt_pop_delete).performClick();
         assertFalse(popup.isShowing());
         waitForToast("删除成功");
-        assertEquals(written, assessList(start(MyPage_Assess.class), 1).getCount());
+        ListView left = assessList(start(MyPage_Assess.class), 1);
+        assertEquals(written, left.getCount());
+        for (int i = 0; i < left.getCount(); i++) {
+            assertFalse(second.equals(text(left.getChildAt(i), R.id.tv_assess_content)));
+        }
     }
 }

@@ -55,11 +55,12 @@ public class TextView extends android.widget.TextView implements ISecurity {
 
     @Override
     public String getSecurityID() {
-        return null;
+        return securityID;
     }
 
     @Override
     public void setSecurityVisible(boolean visible) {
-
+        securityVisible = visible;
+        setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -101,7 +101,7 @@ public class MyPage_Register02 extends BaseActivity {
                         Message message = handler.obtainMessage(1);
                         handler.sendMessageDelayed(message,1000);// send message
                     }else{
-                        sec = 10;
+                        sec = 60;
                         user_bt_receive.setTextColor(Color.WHITE);
                         user_bt_receive.setText("重新获取");
                         user_bt_receive.setBackgroundResource(R.drawable.button_unpress_01);

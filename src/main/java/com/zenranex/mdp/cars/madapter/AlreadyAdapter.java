@@ -76,7 +76,9 @@ public class AlreadyAdapter extends BaseAdapter {
             holder.bt_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String id=list.get(position).get("id").toString();
+                    // 行被复用时以按钮上当前的 tag 为准
+                    int clicked = (int) v.getTag();
+                    String id=list.get(clicked).get("id").toString();
                     //show popupwindow
                     MyPopupWindow myPopupWindow=new MyPopupWindow(context,id);
                     View viewitem=LayoutInflater.from(context).inflate(R.layout.waitassess,null);
@@ -84,7 +86,7 @@ public class AlreadyAdapter extends BaseAdapter {
 
                     //判断按了那个按钮
                     if(myPopupWindow.pressWhich()==1){//1删除
-                        list.remove(position);
+                        list.remove(clicked);
                         AlreadyAdapter.this.notifyDataSetChanged();
                     }
                 }
@@ -95,6 +97,7 @@ public class AlreadyAdapter extends BaseAdapter {
         }else
             holder= (ViewHolder) convertView.getTag();
 
+        holder.bt_more.setTag(position);
         //设置星星评分
         int sta=Integer.parseInt(list.get(position).get("start").toString());
         holder.rb_star.setRating(sta);
