@@ -10,10 +10,15 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
 import com.zenranex.core.utils.SharedPreferencesUtils;
 import com.zenranex.mdp.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -44,6 +49,12 @@ public class HomeTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         waitFor("location title", () -> text(main, R.id.formbarfragment_textview).equals("当前: 中央大街"));
         assertEquals("中央大街", SharedPreferencesUtils.getString(main, "location"));
+        // the map follows the device
+        BaiduMap map = ((MapView) main.findViewById(R.id.qd_baidumap)).getMap();
+        LatLng center = ReflectionHelpers.getField(map, "center");
+        assertEquals(45.77, center.latitude, 1e-9);
+        MyLocationData here = ReflectionHelpers.getField(map, "myLocationData");
+        assertEquals(126.62, here.longitude, 1e-9);
     }
 
     @Test
