@@ -7,16 +7,12 @@ package com.baidu.location;
 public class LocationClientOption {
     public enum LocationMode { Hight_Accuracy }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     boolean openGps;
-    String coorType;
-    int scanSpan;
-    int timeOut;
-    boolean needDeviceDirect;
     boolean isNeedAddress;
 
+    // Mode, coordinate type, interval, time-out and direction change nothing here: one reading of
+    // the device's last known location is reported, in its own coordinates, with its bearing.
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -24,19 +20,15 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setTimeOut(int timeOut) {
-        this.timeOut = timeOut;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

@@ -7,9 +7,7 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context context;
-
+    /** Nothing to set up: there is no map engine here. */
     public static void initialize(Context applicationContext) {
-        context = applicationContext;
     }
 }

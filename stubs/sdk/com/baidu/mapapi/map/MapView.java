@@ -11,7 +11,6 @@ import android.view.View;
 /** A plain view in place of the rendered map; its BaiduMap keeps the map's state. */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-    private boolean resumed;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,15 +20,13 @@ public class MapView extends View {
         return map;
     }
 
+    // Nothing is drawn, so the map's lifecycle has nothing to start or stop.
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
     }
 }

@@ -12,11 +12,9 @@ import java.util.List;
  */
 public class mHomePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> list;
-    private Context context;
 
     public mHomePagerAdapter(FragmentManager fm, Context context, List<Fragment> list) {
         super(fm);
-        this.context = context;
         this.list = list;
     }
 
