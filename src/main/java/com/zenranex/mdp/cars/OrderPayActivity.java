@@ -126,7 +126,6 @@ public class OrderPayActivity extends BaseActivity implements IWXAPIEventHandler
         TextView moneytopayTV2 = (TextView) findViewById(R.id.moneytopay_tv2);
         moneytopayTV.setText("¥"+moneytopay+"元");
         moneytopayTV2.setText("¥"+moneytopay+"元");
-        api.handleIntent(getIntent(), OrderPayActivity.this);
     }
 
     /**调取微信sdk申请支付的类*/
@@ -253,6 +252,7 @@ public class OrderPayActivity extends BaseActivity implements IWXAPIEventHandler
             Toast.makeText(this,"code = "+ ((SendAuth.Resp)resp).code,Toast.LENGTH_SHORT).show();
         }
 
+        BaseActivity.pay_errCode = resp.errCode;
         switch (resp.errCode) {
             default:
                 break;

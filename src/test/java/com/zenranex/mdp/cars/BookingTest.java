@@ -2,6 +2,7 @@ package com.zenranex.mdp.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.widget.ListView;
 import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.zenranex.core.ui.activity.BaseActivity;
 import com.zenranex.core.utils.SharedPreferencesUtils;
 import com.zenranex.mdp.R;
 import com.zenranex.mdp.cars.car.MyPage_Voucher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -80,16 +84,21 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void unpaidOrderIsHandedToWeChatWhichAnswersUnpaid() {
+    public void unpaidOrderIsHandedToWeChatWhoseUnpaidAnswerIsShown() {
         loggedIn();
         Intent intent = new Intent(context, OrderPayActivity.class)
                 .putExtra("oid", "1001").putExtra("title", "机动车年检代办").putExtra("paynum", "120.00");
-        OrderPayActivity pay = start(OrderPayActivity.class, intent);
-        int shown = ShadowToast.shownToastCount();
+        ActivityController<OrderPayActivity> controller = Robolectric.buildActivity(OrderPayActivity.class, intent).setup();
+        OrderPayActivity pay = controller.get();
         click(pay, R.id.paybutton);
-        // the server's parameters reached WeChat, whose answer comes back to the pay screen
-        waitFor("WeChat's answer", () -> ShadowToast.shownToastCount() > shown);
-        assertEquals("openid = null", ShadowToast.getTextOfLatestToast());
+        // the server's parameters reached WeChat, which answers by starting the pay screen again
+        waitFor("WeChat's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue((answer.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        controller.pause().newIntent(answer).resume();
+        assertEquals("支付失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, BaseActivity.pay_errCode);
         assertFalse(pay.isFinishing());
     }
 
@@ -120,6 +129,7 @@ public class BookingTest extends AppTest {
                 new Intent(context, OrderPayActivity.class).putExtra("wxapi_message", req));
         assertTrue(pay.isFinishing());
         ShowFromWXActivity shown = next(pay, ShowFromWXActivity.class);
+        assertNull("started once", shadowOf(pay).getNextStartedActivity());
         assertEquals("年检提醒", text(shown, R.id.showmsg_title));
         assertTrue(text(shown, R.id.showmsg_message).contains("extInfo: order=1001"));
         assertTrue(((ImageView) shown.findViewById(R.id.showmsg_thumb)).getDrawable() != null);

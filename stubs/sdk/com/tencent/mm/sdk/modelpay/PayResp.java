@@ -8,8 +8,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 /** The answer to a payment request (type 5). */
 public class PayResp extends BaseResp {
-    public String prepayId;
-
     @Override
     public int getType() {
         return 5;

@@ -23,26 +23,24 @@ public class WXAPIFactory {
     static final int ERR_USER_CANCEL = -2;
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new Api(appId);
+        return new Api(context);
     }
 
     private static class Api implements IWXAPI {
-        private String appId;
-        private IWXAPIEventHandler handler;
+        /** The screen that sends requests: WeChat answers by starting it again. */
+        private final Context context;
 
-        Api(String appId) {
-            this.appId = appId;
+        Api(Context context) {
+            this.context = context;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            this.appId = appId;
             return true;
         }
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            this.handler = handler;
             Serializable message = intent == null ? null : intent.getSerializableExtra(EXTRA_MESSAGE);
             if (message instanceof BaseReq) {
                 handler.onReq((BaseReq) message);
@@ -56,17 +54,18 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            if (!(req instanceof PayReq) || handler == null) {
+            if (!(req instanceof PayReq)) {
                 return false;
             }
             // No payment can be made here: WeChat answers that nothing was paid.
-            final PayResp resp = new PayResp();
-            resp.prepayId = ((PayReq) req).prepayId;
+            PayResp resp = new PayResp();
             resp.errCode = ERR_USER_CANCEL;
+            final Intent answer = new Intent(context, context.getClass())
+                    .putExtra(EXTRA_MESSAGE, resp).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.onResp(resp);
+                    context.startActivity(answer);
                 }
             });
             return true;
