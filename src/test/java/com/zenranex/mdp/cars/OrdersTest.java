@@ -39,7 +39,7 @@ public class OrdersTest extends AppTest {
         loggedIn();
         MyPage_Order page = orders();
         ListView list = filled(page, R.id.lv_allorder);
-        assertEquals("全部(5)", text(page, R.id.tv_all));
+        assertEquals("全部(6)", text(page, R.id.tv_all));
         assertEquals("可使用(1)", text(page, R.id.tv_use));
         assertEquals("待付款(1)", text(page, R.id.tv_wait));
         assertEquals("已退款(1)", text(page, R.id.tv_refund));
@@ -87,6 +87,8 @@ public class OrdersTest extends AppTest {
         assertEquals("已使用", text(list.getChildAt(1), R.id.tv_is_use));
         assertEquals(R.drawable.huise, shadowOf(list.getChildAt(1).findViewById(R.id.tv_voucher_price).getBackground()).getCreatedFromResId());
         assertEquals("已过期", text(list.getChildAt(2), R.id.tv_is_use));
+        // the used voucher's row, reused for a usable one, keeps no "已使用"
+        assertEquals("", text(list.getAdapter().getView(0, list.getChildAt(1), list), R.id.tv_is_use));
         // not opened for a result: a tap picks nothing
         clickRow(list, 0);
         assertFalse(page.isFinishing());
@@ -108,11 +110,13 @@ public class OrdersTest extends AppTest {
         click(main, R.id.ll_myassess);
         MyPage_Assess page = next(main, MyPage_Assess.class);
         ListView waiting = assessList(page, 0);
-        assertEquals("机动车年检代办", text(waiting.getChildAt(0), R.id.tv_title));
+        // 1006 here, so that the order list's 1003 stays to be reviewed
+        assertEquals("尾气检测", text(waiting.getChildAt(1), R.id.tv_title));
         int written = assessList(page, 1).getCount();
 
-        waiting.getChildAt(0).findViewById(R.id.bt_goto_assesst).performClick();
+        waiting.getChildAt(1).findViewById(R.id.bt_goto_assesst).performClick();
         Intent asked = shadowOf(page).getNextStartedActivity();
+        assertEquals("1006", asked.getStringExtra("id"));
         ToAssess toAssess = start(ToAssess.class, asked);
         ((RatingBar) toAssess.findViewById(R.id.rb_toassess)).setRating(5);
         type(toAssess, R.id.et_assess_content, "网点很近，十分钟办完");
@@ -127,13 +131,17 @@ public class OrdersTest extends AppTest {
         assertEquals(5f, ((RatingBar) reviews.getChildAt(0).findViewById(R.id.rb_star)).getRating(), 0f);
 
         click(again, R.id.rl_already);
-        // a row reused for the second review deletes the second review
+        reviews.getChildAt(0).findViewById(R.id.bt_more).performClick();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_pop_cancel).performClick();
+        assertEquals(written + 1, reviews.getAdapter().getCount());
+        // a row reused for the second review deletes the second review, from the open list too
         View reused = reviews.getAdapter().getView(1, reviews.getChildAt(0), reviews);
         String second = text(reused, R.id.tv_assess_content);
         reused.findViewById(R.id.bt_more).performClick();
         PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.bt_pop_delete).performClick();
         assertFalse(popup.isShowing());
+        assertEquals(written, reviews.getAdapter().getCount());
         waitForToast("删除成功");
         ListView left = assessList(start(MyPage_Assess.class), 1);
         assertEquals(written, left.getCount());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -80,15 +81,19 @@ public class AlreadyAdapter extends BaseAdapter {
                     int clicked = (int) v.getTag();
                     String id=list.get(clicked).get("id").toString();
                     //show popupwindow
-                    MyPopupWindow myPopupWindow=new MyPopupWindow(context,id);
+                    final MyPopupWindow myPopupWindow=new MyPopupWindow(context,id);
                     View viewitem=LayoutInflater.from(context).inflate(R.layout.waitassess,null);
+                    myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            //判断按了那个按钮
+                            if(myPopupWindow.pressWhich()==1){//1删除
+                                list.remove(clicked);
+                                AlreadyAdapter.this.notifyDataSetChanged();
+                            }
+                        }
+                    });
                     myPopupWindow.showAtLocation(viewitem, Gravity.CENTER,0,0);
-
-                    //判断按了那个按钮
-                    if(myPopupWindow.pressWhich()==1){//1删除
-                        list.remove(clicked);
-                        AlreadyAdapter.this.notifyDataSetChanged();
-                    }
                 }
             });
 

@@ -73,8 +73,9 @@ public class VoucherAdapter extends BaseAdapter {
             holder=(ViewHolder)convertView.getTag();
 
         // Set on every bind so that a recycled row from a used or expired voucher does not keep
-        // the grey background.
+        // the grey background or its text.
         holder.tvVoucherPrice.setBackgroundResource(R.drawable.chengse);
+        holder.tv_is_use.setText("");
         holder.tvCode.setText(list.get(position).get("code"));
         // Shows only the part before the first dot: "12.50" gives "12", and "12" with no dot stays
         // "12".
