@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Starts the API server stand-in (ApiServer.java) afresh from seed.json, or stops it with "stop".
+# Starts the API server stand-in (ApiServer.java) afresh from seed.json, or stops it with "stop";
+# either ends the server that this script started before (its pid is kept in .run/server.pid).
 # Makes its self-signed certificate for the app's host names and the trust store the app's JVMs
 # are given (-Djavax.net.ssl.trustStore), then waits until ports 80, 443 and 8088 answer.
 # Its output, the SMS codes included, goes to .run/server.log.
@@ -7,7 +8,10 @@ set -e
 here=$(cd "$(dirname "$0")" && pwd)
 run="$here/.run"
 mkdir -p "$run"
-pkill -f "ApiServer.java" 2>/dev/null && sleep 0.5
+if [ -f "$run/server.pid" ]; then
+  kill "$(cat "$run/server.pid")" 2>/dev/null && sleep 0.5
+  rm -f "$run/server.pid"
+fi
 [ "$1" = stop ] && exit 0
 if [ ! -f "$run/truststore.p12" ]; then
   names=$(sed -n 's/^127\.0\.0\.1 *//p' "$here/../hosts" | tr ' ' '\n' | sed 's/^/dns:/' | paste -sd,)
@@ -18,6 +22,7 @@ if [ ! -f "$run/truststore.p12" ]; then
     -storetype PKCS12 -storepass changeit >/dev/null 2>&1
 fi
 nohup java "$here/ApiServer.java" "$here/seed.json" "$run/server.p12" changeit >"$run/server.log" 2>&1 &
+echo $! >"$run/server.pid"
 for _ in $(seq 1 150); do
   if (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null \
      && (exec 3<>/dev/tcp/127.0.0.1/8088) 2>/dev/null; then

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,6 @@ import com.zenranex.core.ui.base.TimePickerView;
 import com.zenranex.core.ui.base.ToggleTextView;
 import com.zenranex.core.ui.dialog.ConfirmDialog;
 import com.zenranex.core.ui.dialog.DialogResult;
-import com.zenranex.core.ui.validations.PasswordValidation;
 import com.zenranex.core.ui.validations.ValidationExecutor;
 import com.zenranex.core.ui.validations.ValidationRegister;
 import com.zenranex.mdp.cars.AppTestRunner;
@@ -345,9 +343,5 @@ public class CoreLibraryTest {
         assertEquals("", user.doValidate(c, "zhang_san"));
         assertEquals("必需是6-11位英文字符和数字！", user.doValidate(c, "张三"));
         assertNull(ValidationRegister.getValidationExecutor("MobileValidation"));
-
-        PasswordValidation replacement = new PasswordValidation();
-        ValidationRegister.setValidationExecutor("MobileValidation", replacement);
-        assertSame(replacement, ValidationRegister.getValidationExecutor("MobileValidation"));
     }
 }

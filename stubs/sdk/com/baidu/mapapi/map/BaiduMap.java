@@ -6,16 +6,13 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Keeps what it is told: layers, zoom, centre and the device's location. */
+/** Keeps what it is told: the centre and the device's location. */
 public class BaiduMap {
-    private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private float zoom = 12;
     private LatLng center;
     private MyLocationData myLocationData;
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -23,7 +20,6 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        zoom += update.zoomBy;
         if (update.center != null) {
             center = update.center;
         }

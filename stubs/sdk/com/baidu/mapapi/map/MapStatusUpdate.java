@@ -7,11 +7,9 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
-    final float zoomBy;
     final LatLng center;
 
-    MapStatusUpdate(float zoomBy, LatLng center) {
-        this.zoomBy = zoomBy;
+    MapStatusUpdate(LatLng center) {
         this.center = center;
     }
 }

@@ -8,10 +8,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate zoomBy(float amount) {
-        return new MapStatusUpdate(amount, null);
+        return new MapStatusUpdate(null);
     }
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(0, latLng);
+        return new MapStatusUpdate(latLng);
     }
 }

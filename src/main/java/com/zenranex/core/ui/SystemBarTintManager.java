@@ -1,9 +1,7 @@
 package com.zenranex.core.ui;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,31 +40,22 @@ public class SystemBarTintManager {
     }
 
     /**
-     * 状态栏、操作栏的尺寸
+     * 状态栏的尺寸
      */
     public static class SystemBarConfig {
         private final int statusBarHeight;
-        private final int actionBarHeight;
 
         private SystemBarConfig(Activity activity) {
             Resources res = activity.getResources();
             int id = res.getIdentifier("status_bar_height", "dimen", "android");
             statusBarHeight = id > 0 ? res.getDimensionPixelSize(id) : 0;
-            ActionBar actionBar = activity.getActionBar();
-            TypedValue tv = new TypedValue();
-            if (actionBar != null && actionBar.isShowing()
-                    && activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, res.getDisplayMetrics());
-            } else {
-                actionBarHeight = 0;
-            }
         }
 
         /**
-         * 内容顶部需要让出的像素：状态栏高度，需要时加上操作栏高度
+         * 内容顶部需要让出的像素：状态栏高度
          */
         public int getPixelInsetTop(boolean withActionBar) {
-            return statusBarHeight + (withActionBar ? actionBarHeight : 0);
+            return statusBarHeight;
         }
     }
 }

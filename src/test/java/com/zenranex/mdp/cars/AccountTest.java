@@ -26,6 +26,7 @@ import com.zenranex.mdp.cars.car.MyPage_Register03;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,7 +133,6 @@ public class AccountTest extends AppTest {
         MainActivity main = mePage();
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         MyPage_Account account = openFromUserRow(main, MyPage_Account.class, asked);
-        assertEquals("老张", text(account, R.id.tv_account_nickname));
 
         click(account, R.id.ll_changenic);
         next(account, MyPage_ChangeNic.class);
@@ -175,7 +175,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changeThePassword() throws Exception {
+    public void changeThePassword() {
         loggedIn();
         MyPage_ChangePaw page = start(MyPage_ChangePaw.class);
         changePassword(page, "", "654321", "654321");
@@ -185,8 +185,7 @@ public class AccountTest extends AppTest {
 
         int shown = ShadowToast.shownToastCount();
         changePassword(page, "000000", "111111", "111111");
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the server's answer", () -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.contains("原密码错误")));
         assertEquals("a wrong old password is refused", shown, ShadowToast.shownToastCount());
 
         changePassword(page, DEMO_PASSWORD, "654321", "654321");

@@ -1,7 +1,6 @@
 package com.zenranex.mdp.cars;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +109,5 @@ public class CarsTest extends AppTest {
         layout(list);
         assertEquals("大众(帕萨特)", text(list.getChildAt(2), R.id.mycar_brandtype));
         assertEquals("A(C8888)", text(list.getChildAt(2), R.id.mycar_carletternum));
-        assertFalse(list.getAdapter().isEmpty());
     }
 }

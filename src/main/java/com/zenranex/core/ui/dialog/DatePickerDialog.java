@@ -3,7 +3,6 @@ package com.zenranex.core.ui.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
@@ -25,9 +24,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
     void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
   }
 
-  /**
-   * @param showDay whether the day field shows; without it only year and month are picked.
-   */
   public DatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
                           int dayOfMonth, boolean showDay) {
     super(context, theme);
@@ -42,16 +38,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
     this.setView(view);
     mDatePicker = (DatePicker) view.findViewById(R.id.datePicker);
     mDatePicker.init(year, monthOfYear, dayOfMonth, null);
-    if (!showDay) {
-      hideDay(mDatePicker);
-    }
-  }
-
-  static void hideDay(DatePicker picker) {
-    View day = picker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
-    if (day != null) {
-      day.setVisibility(View.GONE);
-    }
   }
 
   @Override

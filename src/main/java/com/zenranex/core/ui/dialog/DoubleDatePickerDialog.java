@@ -27,7 +27,7 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
   }
 
   /**
-   * Both pickers start on the given date. showDay says whether their day fields show.
+   * Both pickers start on the given date.
    */
   public DoubleDatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
                                 int dayOfMonth, boolean showDay) {
@@ -45,10 +45,6 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
     mDatePicker_end = (DatePicker) view.findViewById(R.id.datePickerEnd);
     mDatePicker_start.init(year, monthOfYear, dayOfMonth, null);
     mDatePicker_end.init(year, monthOfYear, dayOfMonth, null);
-    if (!showDay) {
-      DatePickerDialog.hideDay(mDatePicker_start);
-      DatePickerDialog.hideDay(mDatePicker_end);
-    }
   }
 
   @Override

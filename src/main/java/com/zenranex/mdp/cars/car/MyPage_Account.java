@@ -38,14 +38,6 @@ public class MyPage_Account extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // 修改昵称后回到这里时刷新
-        TextView nickname = (TextView) findViewById(R.id.tv_account_nickname);
-        nickname.setText(SharedPreferencesUtils.getString(this, "nickname"));
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_changenic:
