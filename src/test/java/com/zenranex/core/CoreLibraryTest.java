@@ -267,6 +267,8 @@ public class CoreLibraryTest {
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("1,2", view.getFieldValue());
         assertEquals("轿车,客车", text.getText().toString());
+        view.setFieldValue(""); // what getFieldValue gives when none is checked
+        assertEquals("", text.getText().toString());
     }
 
     @Test
@@ -302,7 +304,7 @@ public class CoreLibraryTest {
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("2025/1/31", view.getFieldValue());
         view.setFieldValue("2025-01-31");
-        assertEquals("2025/1/31", ((android.widget.TextView) view.findViewById(
+        assertEquals("2025-01-31", ((android.widget.TextView) view.findViewById(
                 R.id.com_zenranex_core_ui_base_datepickerview_textview)).getText().toString());
     }
 
@@ -316,6 +318,9 @@ public class CoreLibraryTest {
         ((DatePicker) dialog.findViewById(R.id.datePickerStart)).updateDate(2024, 5, 1);
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("2024/6/1 - 2024/12/31", view.getFieldValue());
+        view.setFieldValue(null);
+        assertEquals("", ((android.widget.TextView) view.findViewById(
+                R.id.com_zenranex_core_ui_base_datepickerview_textview)).getText().toString());
     }
 
     @Test
@@ -342,6 +347,7 @@ public class CoreLibraryTest {
         ValidationExecutor user = ValidationRegister.getValidationExecutor("UserNameValidation");
         assertEquals("", user.doValidate(c, "zhang_san"));
         assertEquals("必需是6-11位英文字符和数字！", user.doValidate(c, "张三"));
+        assertEquals("必需是6-11位英文字符和数字！", user.doValidate(c, "张三zhang_san"));
         assertNull(ValidationRegister.getValidationExecutor("MobileValidation"));
     }
 }

@@ -24,6 +24,7 @@ public class CheckBox extends android.widget.CheckBox implements ISimpleView, IS
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = tArray.getString(R.styleable.SimpleView_fieldName);
         securityID = tArray.getString(R.styleable.SimpleView_securityID);
+        tArray.recycle();
     }
 
     /**

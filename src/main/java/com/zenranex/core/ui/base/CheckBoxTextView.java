@@ -54,6 +54,7 @@ public class CheckBoxTextView extends TextView implements ISimpleView, View.OnCl
         if(StringUtils.IsNullOrEmpty(unCheckedString)) {
             unCheckedString = context.getString(R.string.icon_check_unckeck);
         }
+        typedArray.recycle();
     }
 
     public CheckBoxTextView(Context context) {

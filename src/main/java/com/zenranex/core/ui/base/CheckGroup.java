@@ -56,6 +56,7 @@ public class CheckGroup extends LinearLayout implements IDataView, ISecurity {
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = tArray.getString(R.styleable.SimpleView_fieldName);
         securityID = tArray.getString(R.styleable.SimpleView_securityID);
+        tArray.recycle();
     }
 
     @Override

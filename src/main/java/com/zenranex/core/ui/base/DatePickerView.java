@@ -45,6 +45,7 @@ public class DatePickerView extends LinearLayout implements DatePickerDialog.OnD
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = tArray.getString(R.styleable.SimpleView_fieldName);
         securityID = tArray.getString(R.styleable.SimpleView_securityID);
+        tArray.recycle();
     }
 
     protected void setView(Context context) {
@@ -94,13 +95,13 @@ public class DatePickerView extends LinearLayout implements DatePickerDialog.OnD
     @Override
     public void setFieldValue(Object fieldValue) {
         this.fieldValue = fieldValue;
-        // Null is still stored, so getFieldValue returns null, but the text and the dialog keep
-        // their previous date.
+        // The text always shows the stored value; null shows nothing. The dialog keeps its
+        // previous date unless the value is a date.
+        textView.setText(this.fieldValue == null ? "" : this.fieldValue.toString());
         if(this.fieldValue != null) {
             String[] vArr = this.fieldValue.toString().split("/");
-            // A value that does not split into exactly three parts is stored but neither shown nor
-            // passed to the dialog. Non-numeric parts throw NumberFormatException after the text
-            // has already been set.
+            // A value that does not split into exactly three parts is not passed to the dialog.
+            // Non-numeric parts throw NumberFormatException after the text has already been set.
             if(vArr.length == 3) {
                 textView.setText((String)this.fieldValue);
                 int y = Integer.parseInt(vArr[0]);

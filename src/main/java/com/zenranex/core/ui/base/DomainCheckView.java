@@ -58,6 +58,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = tArray.getString(R.styleable.SimpleView_fieldName);
         securityID = tArray.getString(R.styleable.SimpleView_securityID);
+        tArray.recycle();
     }
 
     @Override
@@ -73,13 +74,15 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
     @SuppressWarnings("unchecked")
     @Override
     public void setFieldValue(Object fieldValue) {
-        // A String is split on commas into String keys. Types other than String or List leave the
-        // dialog untouched, but the text is still refreshed.
+        // A String is split on commas into String keys, and "" checks none. Types other than
+        // String or List leave the dialog untouched, but the text is still refreshed.
         if(fieldValue instanceof String) {
             String[] vArr = ((String) fieldValue).split(",");
             List<Object> list = new ArrayList<Object>();
             for(String v: vArr) {
-                list.add(v);
+                if (!v.isEmpty()) {
+                    list.add(v);
+                }
             }
 
             radioDialog.setCheckedValue(list);

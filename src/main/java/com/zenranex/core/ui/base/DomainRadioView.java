@@ -56,6 +56,7 @@ public class DomainRadioView extends LinearLayout
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = a.getString(R.styleable.SimpleView_fieldName);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     public void setFieldName(String name) {

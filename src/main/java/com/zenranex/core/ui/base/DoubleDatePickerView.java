@@ -45,6 +45,7 @@ public class DoubleDatePickerView extends LinearLayout implements DoubleDatePick
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = a.getString(R.styleable.SimpleView_fieldName);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     protected void setView(Context context) {
@@ -91,6 +92,8 @@ public class DoubleDatePickerView extends LinearLayout implements DoubleDatePick
     public void setFieldValue(Object value) {
         // 设置值
         fieldValue = value;
+        // The text always shows the stored value; null shows nothing.
+        textView.setText(fieldValue == null ? "" : fieldValue.toString());
         if (fieldValue != null) {
             // 格式化
             String[] dates = fieldValue.toString().split("-");

@@ -46,6 +46,7 @@ public class EditText extends android.widget.EditText implements ISimpleView, IE
         validatorName = a.getString(R.styleable.SimpleView_validatorName);
         validateTitle = a.getString(R.styleable.SimpleView_validateTitle);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class GridView extends android.widget.GridView implements ISecurity {
     protected void getAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     @Override

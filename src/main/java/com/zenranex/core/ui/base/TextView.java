@@ -40,6 +40,7 @@ public class TextView extends android.widget.TextView implements ISecurity {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fontName = a.getString(R.styleable.SimpleView_fontName);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     protected void setCustomTypeface(){

@@ -46,6 +46,7 @@ public class TimePickerView extends LinearLayout implements TimePickerDialog.OnT
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleView);
         fieldName = a.getString(R.styleable.SimpleView_fieldName);
         securityID = a.getString(R.styleable.SimpleView_securityID);
+        a.recycle();
     }
 
     protected void setView(Context context) {
@@ -90,6 +91,8 @@ public class TimePickerView extends LinearLayout implements TimePickerDialog.OnT
     public void setFieldValue(Object value) {
         // 设置值
         fieldValue = value;
+        // The text always shows the stored value; null shows nothing.
+        textView.setText(fieldValue == null ? "" : fieldValue.toString());
         if (fieldValue != null) {
             // 格式化
             String[] values = fieldValue.toString().split(":");

@@ -101,6 +101,7 @@ public class ToggleTextView extends TextView implements ISimpleView, View.OnClic
         if (StringUtils.IsNullOrEmpty(unCheckedString)) {
             unCheckedString = context.getString(R.string.icon_swith_off);
         }
+        a.recycle();
     }
 
     @Override

@@ -5,16 +5,14 @@ import android.content.Context;
 import java.util.regex.Pattern;
 
 /**
- * Checks that a password ends in a run of 6 to 11 letters, digits or underscores.
+ * Checks that a password is 6 to 11 letters, digits or underscores.
  */
 public class PasswordValidation extends ValidationExecutor {
 
     @Override
     public String doValidate(Context content, String value) {
-        // find() with only an end anchor accepts any value whose last 6 characters are letters,
-        // digits or underscores, so longer values and leading symbols also pass. A null value
-        // makes the matcher throw NullPointerException.
-        boolean isRegexp = Pattern.compile("[a-zA-Z0-9_]{6,11}$").matcher(value).find();
+        // A null value makes the matcher throw NullPointerException.
+        boolean isRegexp = Pattern.compile("^[a-zA-Z0-9_]{6,11}$").matcher(value).find();
         if(!isRegexp){
             return "必需是7-11位英文字符和数字！";
         }

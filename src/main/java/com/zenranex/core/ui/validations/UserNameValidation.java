@@ -8,7 +8,7 @@ public class UserNameValidation extends ValidationExecutor {
 
     @Override
     public String doValidate(Context content,String value) {
-        boolean isRegexp = Pattern.compile("[a-zA-Z0-9_]{6,11}$").matcher(value).find();
+        boolean isRegexp = Pattern.compile("^[a-zA-Z0-9_]{6,11}$").matcher(value).find();
         if(!isRegexp){
             return "必需是6-11位英文字符和数字！";
         }
