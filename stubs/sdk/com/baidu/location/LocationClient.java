@@ -19,12 +19,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * start() reports the device's last known location (android.location.LocationManager), with its
- * street from android.location.Geocoder, to the listeners on the main thread.
+ * street from android.location.Geocoder, to the listeners on the main thread, unless stop() comes
+ * first.
  */
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -43,6 +45,7 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
         for (String provider : manager.getAllProviders()) {
@@ -61,11 +64,18 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 for (BDLocationListener listener : listeners) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private String street(Location l) {

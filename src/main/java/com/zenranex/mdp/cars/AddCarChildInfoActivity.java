@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -117,6 +118,7 @@ public class AddCarChildInfoActivity extends BaseActivity{
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Log.i("TAG", "失败");
+						Toast.makeText(AddCarChildInfoActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
 		requestQueue.add(s);

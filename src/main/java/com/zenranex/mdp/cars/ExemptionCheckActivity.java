@@ -69,15 +69,19 @@ public class ExemptionCheckActivity extends BaseActivity implements View.OnClick
             TextView moneytopay = (TextView) findViewById(R.id.paymoney);
             // Both the shown amount and the voucher value must be plain integer text, or parseInt
             // throws NumberFormatException.
-            int num = Integer.parseInt(moneytopay.getText().toString());
+            if (fullMoney == null) {// 选券前的原价
+                fullMoney = moneytopay.getText().toString();
+            }
+            int num = Integer.parseInt(fullMoney);
             int reduce = Integer.parseInt(sMoney.toString());  
             // For example, 100 minus a voucher of 20 shows 80. Picking another voucher subtracts
-            // again from 80.
+            // it from 100 instead.
             moneytopay.setText(String.valueOf(num-reduce));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 	private ImageView GoIV;
+	private String fullMoney;
 	Button  commitpayButton;
  
     

@@ -224,6 +224,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             String location = SharedPreferencesUtils.getString(MainActivity.this, "location");
                             title.setText(location);
                             //重新定位
+                            locationClient.unRegisterLocationListener(myLocationListener);
                             myLocationListener = new MyLocationListener();
                             //设置相关定位配置
                             initLoc();
@@ -338,6 +339,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mMapView.onDestroy();
         //取消注册监听
         locationClient.unRegisterLocationListener(myLocationListener);
+        //停止定位
+        locationClient.stop();
     }
 
     //地图对应的生命周期
@@ -376,7 +379,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             baiduMap.animateMapStatus(msu);
 
             title = (TextView)findViewById(R.id.formbarfragment_textview);
-            title.setText("当前: " + bdLocation.getStreet());
+            if (viewPager.getCurrentItem() == 0) {//其他页的标题不变
+                title.setText("当前: " + bdLocation.getStreet());
+            }
 
             SharedPreferencesUtils.setString(MainActivity.this, "location", bdLocation.getStreet());
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -59,6 +60,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("TAG", "失败");
+                Toast.makeText(MessageActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -99,6 +99,9 @@ public class NewAddCarsActivity extends BaseActivity implements View.OnClickList
     }
 
 
+    //车牌号过长的提示框
+    private Dialog dialog;
+
     //检测车牌号长度的监听
     private void checkCarNum() {
         addCarNumED.addTextChangedListener(new TextWatcher() {
@@ -111,9 +114,11 @@ public class NewAddCarsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable s) {
                 if(addCarNumED.getText().toString().length() > 5){
-                    final Dialog dialog = new Dialog(NewAddCarsActivity.this);
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView(R.layout.carnumlengthdialog);
+                    if(dialog == null){
+                        dialog = new Dialog(NewAddCarsActivity.this);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.carnumlengthdialog);
+                    }
                     if(!dialog.isShowing()){
                         dialog.show();
                     }
@@ -150,7 +155,7 @@ public class NewAddCarsActivity extends BaseActivity implements View.OnClickList
                             if(carnums.getText().toString() != null && !("".equals(carnums.getText().toString()))){
                                 //传入请求对象到请求队列中
                                 RequestQueue requestQueue = Volley.newRequestQueue(this);
-                                StringRequest s = new StringRequest(Request.Method.POST, "http://www.carservice.example/app/api/car/car_add", new Response.Listener<String>() {
+                                StringRequest s = new StringRequest(Request.Method.POST, "https://www.carservice.example/app/api/car/car_add", new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String s) {
                                         Log.e("Tag", "返回值" + s.toString());
@@ -161,6 +166,7 @@ public class NewAddCarsActivity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void onErrorResponse(VolleyError volleyError) {
                                         Log.i("TAG", "失败");
+                                        Toast.makeText(NewAddCarsActivity.this, "请检查网络", Toast.LENGTH_LONG).show();
                                     }
                                 }) {
                                     @Override

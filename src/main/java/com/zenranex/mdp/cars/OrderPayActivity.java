@@ -179,12 +179,12 @@ public class OrderPayActivity extends BaseActivity implements IWXAPIEventHandler
                 /*
                     返回值错误
                  */
-                if(resp1 == null || resp1.has("retcode")){
+                if(resp1 == null || resp2 == null || resp1.has("retcode")){
                     Log.e("支付返回错误1", "返回错误1");
                 }else{
-                    // A response counts as success only when it has no "retcode" key. The seven
-                    // fields below are copied unchanged from "data", because the server-made sign
-                    // covers them.
+                    // A response counts as success only when it has a "data" object and no
+                    // "retcode" key. The seven fields below are copied unchanged from "data",
+                    // because the server-made sign covers them; a missing one stops the payment.
                     PayReq request = new PayReq();
                     try {
                         request.appId = resp2.getString("appid");
@@ -196,6 +196,7 @@ public class OrderPayActivity extends BaseActivity implements IWXAPIEventHandler
                         request.sign= resp2.getString("sign");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return "";
                     }
                     Log.d("PAY_GET", "正常调起支付");
                     // sendReq hands the payment to the WeChat client. The result does not come

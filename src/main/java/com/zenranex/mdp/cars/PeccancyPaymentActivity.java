@@ -106,8 +106,9 @@ public class PeccancyPaymentActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Failures are only logged, so the list stays without an adapter.
+                // The list stays without an adapter.
                 Log.i("TAG", "失败");
+                Toast.makeText(PeccancyPaymentActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override

@@ -68,6 +68,8 @@ public class BookingTest extends AppTest {
         shadowOf(form).receiveResult(asked, 1, shadowOf(vouchers).getResultIntent());
         assertEquals("100", text(form, R.id.paymoney));
         assertEquals("20¥", text(form, R.id.daijinquan2));
+        shadowOf(form).receiveResult(asked, 1, shadowOf(vouchers).getResultIntent());
+        assertEquals("another pick replaces the voucher", "100", text(form, R.id.paymoney));
 
         click(form, R.id.commitpayButton);
         OrderPayActivity pay = next(form, OrderPayActivity.class);

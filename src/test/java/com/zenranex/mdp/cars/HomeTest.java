@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
@@ -55,6 +56,11 @@ public class HomeTest extends AppTest {
         assertEquals(45.77, center.latitude, 1e-9);
         MyLocationData here = ReflectionHelpers.getField(map, "myLocationData");
         assertEquals(126.62, here.longitude, 1e-9);
+        // a later report leaves another tab's title alone
+        click(main, R.id.bottom_wodecheliang);
+        ((LocationClient) ReflectionHelpers.getField(main, "locationClient")).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的车辆", text(main, R.id.formbarfragment_textview));
     }
 
     @Test
