@@ -26,7 +26,6 @@ import com.zenranex.mdp.cars.car.MyPage_Register03;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -119,6 +118,13 @@ public class AccountTest extends AppTest {
         type(third, R.id.user_et_enpassword, "abc123");
         click(third, R.id.user_bt_submit);
         waitForToast("注册成功，请登录");
+        MyPage_Register03 again = start(MyPage_Register03.class, third.getIntent());
+        type(again, R.id.user_et_password, "abc123");
+        type(again, R.id.user_et_enpassword, "abc123");
+        click(again, R.id.user_bt_submit);
+        waitForToast("注册失败，请稍后重试"); // the phone is registered now
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(again.isFinishing());
 
         MyPage_Login login = start(MyPage_Login.class);
         type(login, R.id.user_phone, mobile);
@@ -183,15 +189,14 @@ public class AccountTest extends AppTest {
         changePassword(page, DEMO_PASSWORD, "654321", "654322");
         assertEquals("两次密码不同", ShadowToast.getTextOfLatestToast());
 
-        int shown = ShadowToast.shownToastCount();
         changePassword(page, "000000", "111111", "111111");
-        waitFor("the server's answer", () -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.contains("原密码错误")));
-        assertEquals("a wrong old password is refused", shown, ShadowToast.shownToastCount());
+        waitForToast("修改失败"); // a wrong old password is refused
 
         changePassword(page, DEMO_PASSWORD, "654321", "654321");
         waitForToast("修改成功");
+        int shown = ShadowToast.shownToastCount();
         changePassword(page, "654321", DEMO_PASSWORD, DEMO_PASSWORD);
-        waitFor("password back", () -> ShadowToast.shownToastCount() == shown + 2);
+        waitFor("password back", () -> ShadowToast.shownToastCount() == shown + 1);
     }
 
     @Test

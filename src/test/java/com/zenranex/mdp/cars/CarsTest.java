@@ -33,6 +33,11 @@ public class CarsTest extends AppTest {
         ListView list = carList(main);
         assertEquals("大众(朗逸)", text(list.getChildAt(0), R.id.mycar_brandtype));
         assertEquals("A(12345)", text(list.getChildAt(0), R.id.mycar_carletternum));
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 5; i++) {
+            list.getAdapter().getView(0, null, list);
+        }
+        assertTrue("the rows share one request queue", Thread.activeCount() < threads + 5);
 
         clickRow(list, 1);
         waitForToast("修改默认车辆成功");

@@ -23,6 +23,8 @@ import com.zenranex.mdp.cars.car.ToAssess;
 import com.zenranex.mdp.cars.madapter.MyAssessPagerAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends AppTest {
@@ -55,6 +57,7 @@ public class OrdersTest extends AppTest {
 
         clickRow(list, 1);
         MyPager_OrderDetail detail = next(page, MyPager_OrderDetail.class);
+        detail.findViewById(R.id.bt_payback).performClick(); // before the details arrive: nothing yet
         waitFor("detail", () -> text(detail, R.id.tv_tuan_id).equals("券码 8812 3456 7788"));
         assertEquals("单价：¥80.00", text(detail, R.id.tv_pay_price));
         click(detail, R.id.bt_payback);
@@ -66,12 +69,22 @@ public class OrdersTest extends AppTest {
         assertFalse(back.findViewById(R.id.iv_02).isEnabled());
         assertTrue(back.findViewById(R.id.iv_01).isEnabled());
         click(back, R.id.account_quit);
+        waitForToast("申请退款成功");
+        assertTrue(back.isFinishing());
 
         waitFor("refunded", () -> {
             MyPage_Order again = start(MyPage_Order.class);
             filled(again, R.id.lv_allorder);
             return text(again, R.id.tv_refund).equals("已退款(2)") && text(again, R.id.tv_use).equals("可使用(0)");
         });
+    }
+
+    @Test
+    public void leavingBeforeTheOrdersArriveIsSafe() {
+        loggedIn();
+        Robolectric.buildActivity(MyPage_Order.class).create().start().stop().destroy(); // the request is under way
+        waitFor("the orders' answer", () -> ShadowLog.getLogsForTag("TAG").stream()
+                .anyMatch(l -> l.msg.contains("\"oid\"") || l.msg.equals("请检查网络")));
     }
 
     @Test

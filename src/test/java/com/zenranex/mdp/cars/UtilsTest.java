@@ -23,9 +23,10 @@ public class UtilsTest extends AppTest {
 
     @Test
     public void postDataLogsTheServersAnswer() throws Exception {
-        PostUtil.postData("", "");
+        PostUtil.postData("https://api.sample.example/qfxl/index.php?s=appapi&a=login",
+                "mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD);
         boolean answered = ShadowLog.getLogsForTag("TAG").stream()
-                .anyMatch(l -> l.msg.startsWith("{\"status\":\"0\""));
+                .anyMatch(l -> l.msg.startsWith("{\"status\":\"1\""));
         assertTrue("the login route answered", answered);
     }
 

@@ -138,7 +138,7 @@ public class MyPage_Address_Detail extends BaseActivity {
 
     private void postData() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest s=new StringRequest(Request.Method.POST,"http://www.app.example/chelaoda/api/my/edit_deliver_address",
+        StringRequest s=new StringRequest(Request.Method.POST,"https://www.app.example/chelaoda/api/my/edit_deliver_address",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -157,6 +157,7 @@ public class MyPage_Address_Detail extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         volleyError.printStackTrace();
+                        Toast.makeText(MyPage_Address_Detail.this,"请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 }){
             @Override
@@ -223,6 +224,7 @@ public class MyPage_Address_Detail extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("TAG","请检查网络");
+                        Toast.makeText(MyPage_Address_Detail.this,"请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 })
         {

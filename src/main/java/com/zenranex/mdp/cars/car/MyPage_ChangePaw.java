@@ -77,13 +77,15 @@ public class MyPage_ChangePaw extends BaseActivity {
             Toast.makeText(MyPage_ChangePaw.this, "两次密码不同", Toast.LENGTH_SHORT).show();
         }else {
             RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-            StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://www.carsapp.example/api/member/editpassword",new Response.Listener<String>(){
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.carsapp.example/api/member/editpassword",new Response.Listener<String>(){
 
                 @Override
                 public void onResponse(String s) {
                     Log.i("TAG",s);
                     if (JsonUtils.parseSta(s).equals("1")) {
                         Toast.makeText(MyPage_ChangePaw.this, "修改成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(MyPage_ChangePaw.this, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             },new Response.ErrorListener(){
@@ -91,6 +93,7 @@ public class MyPage_ChangePaw extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.i("TAG","请检查网络");
+                    Toast.makeText(MyPage_ChangePaw.this, "请检查网络", Toast.LENGTH_SHORT).show();
                 }
             }){
                 @Override

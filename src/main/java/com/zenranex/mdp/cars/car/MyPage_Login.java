@@ -95,7 +95,7 @@ public class MyPage_Login extends BaseActivity implements View.OnClickListener{
             Toast.makeText(MyPage_Login.this, "用户名或密码不可为空", Toast.LENGTH_SHORT).show();
         }else {
             RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-            StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://www.carsapp.example/api/member/login",new Response.Listener<String>(){
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.carsapp.example/api/member/login",new Response.Listener<String>(){
 
                 @Override
                 public void onResponse(String s) {

@@ -60,7 +60,7 @@ public class MyPage_Register extends BaseActivity {
                 isNum = isPhone(mobile);
                 if (isNum){
                     RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://www.carsapp.example/api/member/reg_code",new Response.Listener<String>(){
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.carsapp.example/api/member/reg_code",new Response.Listener<String>(){
 
                         @Override
                         public void onResponse(String s) {

@@ -59,7 +59,7 @@ public class MyPage_Register02 extends BaseActivity {
                 Message msg = handler.obtainMessage(1);
                 handler.sendMessage(msg);
                 RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-                StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://www.carsapp.example/api/member/reg_code",new Response.Listener<String>(){
+                StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.carsapp.example/api/member/reg_code",new Response.Listener<String>(){
 
                     @Override
                     public void onResponse(String s) {
@@ -118,6 +118,13 @@ public class MyPage_Register02 extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭后停止倒计时
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void initSZMM() {
         Button user_szmm = (Button) findViewById(R.id.user_szmm);
         user_etyzm = (EditText) findViewById(R.id.user_etyzm);
@@ -125,7 +132,7 @@ public class MyPage_Register02 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-                StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://www.carsapp.example/api/member/verify",new Response.Listener<String>(){
+                StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://www.carsapp.example/api/member/verify",new Response.Listener<String>(){
 
                     @Override
                     public void onResponse(String s) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.zenranex.core.ui.activity.BaseActivity;
 import com.zenranex.mdp.R;
+import com.zenranex.mdp.cars.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +60,9 @@ public class MyPage_Register03 extends BaseActivity implements View.OnClickListe
             case R.id.user_bt_submit:
                 String password = user_et_password.getText().toString().trim();
                 String enpassword = user_et_enpassword.getText().toString().trim();
-                if (!password.equals(enpassword)) {
+                if (TextUtils.isEmpty(password)) {
+                    Toast.makeText(this, "密码不可为空", Toast.LENGTH_SHORT).show();
+                } else if (!password.equals(enpassword)) {
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -66,6 +70,10 @@ public class MyPage_Register03 extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onResponse(String s) {
                             Log.i("TAG",s);
+                            if (!"1".equals(JsonUtils.parseSta(s))) {
+                                Toast.makeText(MyPage_Register03.this, "注册失败，请稍后重试", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Toast.makeText(MyPage_Register03.this, "注册成功，请登录", Toast.LENGTH_LONG).show();
                             Handler lhandler=new Handler();
                             lhandler.postDelayed(new Runnable(){

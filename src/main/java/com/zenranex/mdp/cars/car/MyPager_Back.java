@@ -25,6 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.zenranex.core.ui.activity.BaseActivity;
 import com.zenranex.core.utils.SharedPreferencesUtils;
 import com.zenranex.mdp.R;
+import com.zenranex.mdp.cars.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,12 +154,18 @@ public class MyPager_Back extends BaseActivity{
             @Override
             public void onResponse(String s) {
                 Log.i("TAG", "s-----:" + s);
+                if ("1".equals(JsonUtils.parseSta(s))) {
+                    Toast.makeText(MyPager_Back.this, "申请退款成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(MyPager_Back.this, "申请退款失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("TAG", "请检查网络");
-
+                Toast.makeText(MyPager_Back.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -76,7 +77,7 @@ public class MyPager_OrderDetail extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("TAG", "请检查网络");
-
+                Toast.makeText(MyPager_OrderDetail.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -96,6 +97,10 @@ public class MyPager_OrderDetail extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.bt_payback:
+                // 订单详情未返回或请求失败时还没有可退款的订单
+                if (list.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent(this,MyPager_Back.class);
                 intent.putExtra("pay_price",list.get(0).get("pay_price"));//价格
                 intent.putExtra("oid",oid);//订单id

@@ -27,10 +27,13 @@ public class mCarsListViewAdapter extends BaseAdapter{
 
     private List<Map> list;
     private Context context;
+    private RequestQueue requestQueue1;
 
     public mCarsListViewAdapter(List<Map> list, Context context) {
         this.list = list;
         this.context = context;
+        // 所有行共用一个请求队列
+        requestQueue1 = Volley.newRequestQueue(context);
     }
 
     @Override
@@ -60,7 +63,6 @@ public class mCarsListViewAdapter extends BaseAdapter{
         holder.mycarButton= (ImageView) view.findViewById(R.id.car_button);
         holder.go= (ImageView) view.findViewById(R.id.go);
         /*车辆头像*/
-        RequestQueue requestQueue1 = Volley.newRequestQueue(context);
         // The response writes into this row's own holder. A max width and height of 0 leave the
         // bitmap unscaled, and RGB_565 uses two bytes per pixel with no alpha.
         ImageRequest imageRequest=new ImageRequest(

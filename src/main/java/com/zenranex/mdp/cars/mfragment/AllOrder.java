@@ -52,10 +52,13 @@ public class AllOrder extends Fragment {
     public void initAllOrder() {
         listView.setAdapter(adapter);
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        StringRequest allorderjosn= new StringRequest(Request.Method.POST, "http://www.carservice.example/chelaoda/api/my/car_order", new Response.Listener<String>() {
+        StringRequest allorderjosn= new StringRequest(Request.Method.POST, "https://www.carservice.example/chelaoda/api/my/car_order", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.i("TAG",s);
+                if (getActivity() == null) {// 页面已关闭
+                    return;
+                }
                 list=JsonUtils.parseOrder(s);
                 adapter.addData(list);
                 initTop();

@@ -41,6 +41,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     private final int HANDLE_MSG = 2;
     private int index = 0;
     private List<String> focusImageUrl;
+    private RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,22 +68,27 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         datas = new ArrayList<>();
 
         List<ImageView> viewpagerList = new ArrayList<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest s = new StringRequest(Request.Method.GET, "http://www.carservice.example/chelaoda/api/car/focus", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (getActivity() == null) {// 页面已关闭
+                    return;
+                }
                 List<Map> ss = JsonUtils.focusJson(s);
                 for (int i = 0; i < ss.size();i++){
                     Map map = ss.get(i);
                     focusImageUrl.add(map.get("thumb").toString());
                 }
                 if(focusImageUrl.size()!=0){
-                    RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
                     final List<ImageView> imageList = new ArrayList<>();
                     for(int i = 0 ; i < focusImageUrl.size();i++) {
                         ImageRequest imageRequest = new ImageRequest(focusImageUrl.get(i), new Response.Listener<Bitmap>() {
                             @Override
                             public void onResponse(Bitmap response) {
+                                if (getActivity() == null) {// 页面已关闭
+                                    return;
+                                }
                                 ImageView imageView = new ImageView(getActivity());
                                 imageView.setImageBitmap(response);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -118,7 +124,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
             switch (msg.what) {
                 case AUTO_MSG:
                     //设置当前页
-                    viewPager.setCurrentItem(index++%3);
+                    viewPager.setCurrentItem(index++%Math.max(focusImageUrl.size(), 1));
                     mHandler.sendEmptyMessageDelayed(AUTO_MSG, PHOTO_CHANGE_TIME);
                     break;
                 case HANDLE_MSG:
@@ -132,6 +138,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 视图重建时 onCreateView 会重新请求并重新开始轮播
+        mHandler.removeCallbacksAndMessages(null);
+        requestQueue.stop();
+    }
 
     @Override
     public void onClick(View v) {

@@ -248,7 +248,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener{
 				mypage_user_nickname.setText("欢迎您," + SharedPreferencesUtils.getString(getActivity(), "nickname"));
 
 			}
-			mypage_user_nickname.setText("欢迎您," + SharedPreferencesUtils.getString(getActivity(), "nickname"));
+			initView();
 
 		} else {
 			

@@ -25,11 +25,11 @@ public class HttpData {
 	public static final String WAIT = "http://www.carapp.example/carapp/api/my/notevaluate";// 待处理评论
 
 	public static final String IMAGE = "http://www.carapp.example/carapp/api/car/focus";// 获取广告
-	public static final String LOGIN = "http://www.carapp.example/carapp/api/member/login";// 登录
-	public static final String YZM = "http://www.carapp.example/carapp/api/member/reg_code";// 获取验证码
-	public static final String ZC = "http://www.carapp.example/carapp/api/member/register";// 注册
-	public static final String QRYZM = "http://www.carapp.example/carapp/api/member/verify";// 验证验证码
-	public static final String CHANGEPAW = "http://www.carapp.example/carapp/api/member/editpassword";// 修改密码
+	public static final String LOGIN = "https://www.carapp.example/carapp/api/member/login";// 登录
+	public static final String YZM = "https://www.carapp.example/carapp/api/member/reg_code";// 获取验证码
+	public static final String ZC = "https://www.carapp.example/carapp/api/member/register";// 注册
+	public static final String QRYZM = "https://www.carapp.example/carapp/api/member/verify";// 验证验证码
+	public static final String CHANGEPAW = "https://www.carapp.example/carapp/api/member/editpassword";// 修改密码
 	public static final String CHANGETHUMB = "http://www.carapp.example/carapp/api/member/edit_username_thumb";// 修改用户名和头像
 
 	public static final String ADDRESS = "http://www.carapp.example/carapp/api/my/deliver_address";// 配送地址

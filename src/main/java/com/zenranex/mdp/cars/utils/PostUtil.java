@@ -16,14 +16,13 @@ public class PostUtil {
 	public static void postData(String path, String data)
 			throws Exception {
 		Log.i("TAG", "asdfgh---------");
-		URL url = new URL(
-				"http://api.sample.example:8088/qfxl/index.php?s=appapi&a=login");
+		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 
 		DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-		dos.writeBytes("mobile=MOBILE_PLACEHOLDER&password=PASSWORD_PLACEHOLDER");
+		dos.writeBytes(data);
 		dos.flush();
 		dos.close();
 		Log.i("TAG", "text--------");
@@ -35,6 +34,7 @@ public class PostUtil {
 		} else {
 			Log.e("TAG", "请求失败");
 		}
+		conn.disconnect();
 	}
 	
 	/**
@@ -54,6 +54,8 @@ public class PostUtil {
 				InputStream is = conn.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				Log.e("Tag", bitmap.toString()+"----");
+				is.close();
+				conn.disconnect();
 				return bitmap;
 			}
 		} catch (Exception e) {
