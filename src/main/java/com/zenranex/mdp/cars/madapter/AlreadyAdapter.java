@@ -82,7 +82,6 @@ public class AlreadyAdapter extends BaseAdapter {
                     String id=list.get(clicked).get("id").toString();
                     //show popupwindow
                     final MyPopupWindow myPopupWindow=new MyPopupWindow(context,id);
-                    View viewitem=LayoutInflater.from(context).inflate(R.layout.waitassess,null);
                     myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -93,7 +92,7 @@ public class AlreadyAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    myPopupWindow.showAtLocation(viewitem, Gravity.CENTER,0,0);
+                    myPopupWindow.showAtLocation(v, Gravity.CENTER,0,0);
                 }
             });
 
