@@ -103,7 +103,6 @@ public class DatePickerView extends LinearLayout implements DatePickerDialog.OnD
             // A value that does not split into exactly three parts is not passed to the dialog.
             // Non-numeric parts throw NumberFormatException after the text has already been set.
             if(vArr.length == 3) {
-                textView.setText((String)this.fieldValue);
                 int y = Integer.parseInt(vArr[0]);
                 // Subtract one to go back to the picker's zero-based month.
                 int M = Integer.parseInt(vArr[1]) - 1;

@@ -103,8 +103,6 @@ public class DoubleDatePickerView extends LinearLayout implements DoubleDatePick
                 if (beginValues.length == 3) {
                     String[] endValues = dates[1].trim().split("/");
                     if (endValues.length == 3) {
-                        // A matching value must be a String because of this cast.
-                        textView.setText((String) fieldValue);
                         // Each part must be a plain integer, or Integer.parseInt throws
                         // NumberFormatException.
                         int beginYear = Integer.parseInt(beginValues[0]);

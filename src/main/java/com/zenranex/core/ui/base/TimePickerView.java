@@ -97,9 +97,7 @@ public class TimePickerView extends LinearLayout implements TimePickerDialog.OnT
             // 格式化
             String[] values = fieldValue.toString().split(":");
             if (values.length == 2) {
-                // A matching value must be a String because of this cast. Both parts must be plain
-                // integers, or parseInt throws NumberFormatException.
-                textView.setText((String) fieldValue);
+                // Both parts must be plain integers, or parseInt throws NumberFormatException.
                 int hourOfDay = Integer.parseInt(values[0]);
                 int minute = Integer.parseInt(values[1]);
                 // Passes the hour and minute to the dialog so it opens on the stored time.
