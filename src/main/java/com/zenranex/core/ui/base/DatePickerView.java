@@ -56,8 +56,8 @@ public class DatePickerView extends LinearLayout implements DatePickerDialog.OnD
         textView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_textview);
         textView.setOnClickListener(this);
 
-        TextView imageView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
-        imageView.setOnClickListener(this);
+        TextView downView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
+        downView.setOnClickListener(this);
 
         final Calendar calendar = Calendar.getInstance();
         // The dialog starts on today's date until setFieldValue supplies another.
@@ -74,11 +74,11 @@ public class DatePickerView extends LinearLayout implements DatePickerDialog.OnD
     }
 
     @Override
-    public void onDateSet(DatePicker startDatePicker, int startYear, int startMonthOfYear,
-                          int startDayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear,
+                          int dayOfMonth) {
         // Picker months are zero-based, so 1 is added: month index 0 is stored as 1. Parts are not
         // zero-padded.
-        fieldValue = String.format("%d/%d/%d", startYear, startMonthOfYear + 1, startDayOfMonth);
+        fieldValue = String.format("%d/%d/%d", year, monthOfYear + 1, dayOfMonth);
         textView.setText((String)fieldValue);
     }
 

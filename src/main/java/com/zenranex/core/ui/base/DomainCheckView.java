@@ -27,7 +27,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
     /**
      * The dialog owns the checked state; this view only reads and writes it through the dialog.
      */
-    private DomainCheckDialog radioDialog;
+    private DomainCheckDialog checkDialog;
     private Object bindData;
     /**
      * Default title. setDialogTitle updates both this field and the dialog.
@@ -85,9 +85,9 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
                 }
             }
 
-            radioDialog.setCheckedValue(list);
+            checkDialog.setCheckedValue(list);
         } else if(fieldValue instanceof List) {
-            radioDialog.setCheckedValue((List<Object>) fieldValue);
+            checkDialog.setCheckedValue((List<Object>) fieldValue);
         }
 
         setValueText();
@@ -99,7 +99,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
         // A List becomes a comma string such as "a,c", and an empty List gives "". Null stays
         // null, and any other object is returned unchanged.
         Object retValue = null;
-        Object checkedObj = radioDialog.getCheckedValue();
+        Object checkedObj = checkDialog.getCheckedValue();
         if (checkedObj == null) {
             retValue = null;
         } else if (checkedObj instanceof List) {
@@ -123,7 +123,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
         // This view does not refresh its own text here; call setFieldValue afterwards so labels
         // come from the new data.
         this.bindData = bindData;
-        radioDialog.setBindData(this.bindData);
+        checkDialog.setBindData(this.bindData);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
 
     public void setDialogTitle(String dialogTitle) {
         this.dialogTitle = dialogTitle;
-        radioDialog.setDialogTitle(dialogTitle);
+        checkDialog.setDialogTitle(dialogTitle);
     }
 
     public String getDialogTitle() {
@@ -147,17 +147,17 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
         textView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_textview);
         textView.setOnClickListener(this);
 
-        TextView imageView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
-        imageView.setOnClickListener(this);
+        TextView downView = res.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
+        downView.setOnClickListener(this);
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(res, params);
 
         // The dialog must exist before setFieldValue, setBindData or setDialogTitle is called,
         // since all of them use it; that is why every constructor runs setView first.
-        radioDialog = new DomainCheckDialog(getContext());
-        radioDialog.setDialogTitle(this.dialogTitle);
-        radioDialog.setDialogCloseListener(new DialogCloseListener() {
+        checkDialog = new DomainCheckDialog(getContext());
+        checkDialog.setDialogTitle(this.dialogTitle);
+        checkDialog.setDialogCloseListener(new DialogCloseListener() {
             @Override
             public void OnClosed(Object send, DialogResult result) {
                 // Only Ok refreshes the text; any other result leaves the shown labels as they
@@ -175,9 +175,9 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
         // is left unchanged.
         if (bindData instanceof java.util.Map) {
             Map<Object, Object> dic = (Map<Object, Object>)bindData;
-            if (radioDialog.getCheckedValue() != null) {
-                if (radioDialog.getCheckedValue() instanceof List) {
-                    List<Object> keys = (List<Object>)radioDialog.getCheckedValue();
+            if (checkDialog.getCheckedValue() != null) {
+                if (checkDialog.getCheckedValue() instanceof List) {
+                    List<Object> keys = (List<Object>)checkDialog.getCheckedValue();
                     String vText = "";
                     for (Object key : keys) {
                         // Every checked key must exist in the map, because a missing key gives
@@ -197,7 +197,7 @@ public class DomainCheckView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        radioDialog.show();
+        checkDialog.show();
     }
 
     /**

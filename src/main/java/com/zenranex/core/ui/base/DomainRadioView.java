@@ -109,8 +109,8 @@ public class DomainRadioView extends LinearLayout
         textView.setOnClickListener(this);
         // Both the text and the down arrow open the dialog. This cast is to this package's
         // TextView, so the layout must use that class.
-        TextView imageView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
-        imageView.setOnClickListener(this);
+        TextView downView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
+        downView.setOnClickListener(this);
         LinearLayout.LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(view, param);
 

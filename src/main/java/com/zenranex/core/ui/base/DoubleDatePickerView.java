@@ -53,8 +53,8 @@ public class DoubleDatePickerView extends LinearLayout implements DoubleDatePick
         View view = View.inflate(context, R.layout.com_zenranex_core_ui_base_inputitem, null);
         textView = (android.widget.TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_textview);
         textView.setOnClickListener(this);
-        TextView imageView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
-        imageView.setOnClickListener(this);
+        TextView downView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
+        downView.setOnClickListener(this);
         Calendar c = Calendar.getInstance();
         // Preset to today's date. Calendar.MONTH is zero-based, so months stay zero-based inside
         // the dialog.

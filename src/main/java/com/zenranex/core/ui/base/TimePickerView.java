@@ -18,7 +18,7 @@ import java.util.Calendar;
 public class TimePickerView extends LinearLayout implements TimePickerDialog.OnTimeSetListener, View.OnClickListener, ISimpleView, ISecurity {
 
     private android.widget.TextView textView = null;
-    private TimePickerDialog datePickerDialog;
+    private TimePickerDialog timePickerDialog;
     private Object fieldValue;
     private String fieldName;
     private String securityID;
@@ -54,22 +54,22 @@ public class TimePickerView extends LinearLayout implements TimePickerDialog.OnT
         View view = View.inflate(context, R.layout.com_zenranex_core_ui_base_inputitem, null);
         textView = (android.widget.TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_textview);
         textView.setOnClickListener(this);
-        TextView imageView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
-        imageView.setOnClickListener(this);
+        TextView downView = (TextView) view.findViewById(R.id.com_zenranex_core_ui_base_datepickerview_down);
+        downView.setOnClickListener(this);
         Calendar c = Calendar.getInstance();
         // Preset to the current time; HOUR_OF_DAY gives 0 to 23.
-        datePickerDialog = new TimePickerDialog(getContext(), 0, this, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        timePickerDialog = new TimePickerDialog(getContext(), 0, this, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(view, param);
     }
 
     @Override
     public void onClick(View v) {
-        datePickerDialog.show();
+        timePickerDialog.show();
     }
 
     @Override
-    public void onDateSet(TimePicker timePicker, int hourOfDay, int minute) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // There is no zero padding, so 9 and 5 give "9:5". setFieldValue reads that back and also
         // accepts "09:05", since parseInt ignores leading zeros.
         fieldValue = String.format("%d:%d", hourOfDay, minute);
@@ -101,7 +101,7 @@ public class TimePickerView extends LinearLayout implements TimePickerDialog.OnT
                 int hourOfDay = Integer.parseInt(values[0]);
                 int minute = Integer.parseInt(values[1]);
                 // Passes the hour and minute to the dialog so it opens on the stored time.
-                datePickerDialog.updateDate(hourOfDay, minute);
+                timePickerDialog.updateTime(hourOfDay, minute);
             }
         }
     }

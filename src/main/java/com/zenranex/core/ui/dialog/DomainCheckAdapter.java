@@ -92,10 +92,10 @@ public class DomainCheckAdapter extends android.widget.BaseAdapter {
 
             CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.com_zenranex_core_ui_dialog_domaindialog_check_checkbox);
             TextView textview = (TextView) convertView.findViewById(R.id.com_zenranex_core_ui_dialog_domaindialog_check_textview);
-            Object lable = domain.get(keySets[position]);
+            Object label = domain.get(keySets[position]);
 
             // 按钮文字
-            String text = lable.toString();
+            String text = label.toString();
             textview.setText(text);
 
             // 添加到checkBoxMap里面

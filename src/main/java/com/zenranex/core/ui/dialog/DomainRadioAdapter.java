@@ -89,10 +89,10 @@ public class DomainRadioAdapter extends android.widget.BaseAdapter {
 
             RadioButton radio = (RadioButton) convertView.findViewById(R.id.com_zenranex_core_ui_dialog_domaindialog_radio_radiobutton);
             TextView textview = (TextView) convertView.findViewById(R.id.com_zenranex_core_ui_dialog_domaindialog_radio_textview);
-            Object lable = domain.get(keySets[position]);
+            Object label = domain.get(keySets[position]);
 
             // 按钮文字
-            String text = lable.toString();
+            String text = label.toString();
             textview.setText(text);
 
             // 添加到radioMap里面

@@ -28,7 +28,7 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
      * @param hourOfDay The hour that was set.
      * @param minute    The minute that was set.
      */
-    void onDateSet(TimePicker view, int hourOfDay, int minute);
+    void onTimeSet(TimePicker view, int hourOfDay, int minute);
   }
 
   private static String START_HOUR = "ITMEPICKER_START_HOUR";
@@ -71,7 +71,7 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
   @Override
   public void onClick(DialogInterface dialog, int which) {
     if (which == BUTTON_POSITIVE) {
-      tryNotifyDateSet();
+      tryNotifyTimeSet();
     }
   }
 
@@ -89,24 +89,24 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
    *
    * @return The time picker.
    */
-  public TimePicker getDatePicker() {
+  public TimePicker getTimePicker() {
     return mTimePicker;
   }
 
   /**
    * Sets the current time.
    */
-  public void updateDate(int hourOfDay, int minute) {
+  public void updateTime(int hourOfDay, int minute) {
     mTimePicker.setCurrentHour(hourOfDay);
     mTimePicker.setCurrentMinute(minute);
   }
 
-  private void tryNotifyDateSet() {
+  private void tryNotifyTimeSet() {
     if (mCallBack != null) {
       // Clearing focus first commits a value still being typed into a picker field, so the hour
       // and minute read next are current.
       mTimePicker.clearFocus();
-      mCallBack.onDateSet(mTimePicker, mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
+      mCallBack.onTimeSet(mTimePicker, mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
     }
   }
 
