@@ -27,13 +27,13 @@ public class mCarsListViewAdapter extends BaseAdapter{
 
     private List<Map> list;
     private Context context;
-    private RequestQueue requestQueue1;
+    private RequestQueue requestQueue;
 
     public mCarsListViewAdapter(List<Map> list, Context context) {
         this.list = list;
         this.context = context;
         // 所有行共用一个请求队列
-        requestQueue1 = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class mCarsListViewAdapter extends BaseAdapter{
 
             }
         });
-        requestQueue1.add(imageRequest);
+        requestQueue.add(imageRequest);
 
         // Only the default car gets the round02 background. Other rows keep the layout's own
         // background, since each row is new.

@@ -93,15 +93,15 @@ public class JsonUtils {
         List<Map> list = new ArrayList<Map>();
         try {
             JSONObject json = new JSONObject(jsonStr);
-            JSONObject site2 = json.getJSONObject("data");
-            JSONArray site1 = site2.getJSONArray("site");
+            JSONObject data = json.getJSONObject("data");
+            JSONArray sites = data.getJSONArray("site");
 
-            for (int i = 0; i < site1.length(); i++) {
+            for (int i = 0; i < sites.length(); i++) {
                 Map map1 = new HashMap();
-                JSONObject site = site1.getJSONObject(i);
+                JSONObject site = sites.getJSONObject(i);
                 
                 map1.put("status", json.getString("status"));//状态
-                map1.put("price", site2.getString("price"));//价格
+                map1.put("price", data.getString("price"));//价格
                 map1.put("linkageid", site.getString("linkageid"));
                 map1.put("stationArea", site.getString("name"));
                 if (!site.isNull("lists")) {
@@ -110,7 +110,7 @@ public class JsonUtils {
                         Map map = new HashMap();
                         JSONObject station = lists.getJSONObject(j);
                         map.put("status", json.getString("status"));
-                        map.put("price", site2.getString("price"));
+                        map.put("price", data.getString("price"));
                         map.put("linkageid", site.getString("linkageid"));
                         map.put("stationArea", site.getString("name"));
                         map.put("stationName", station.getString("sitename"));
@@ -301,18 +301,18 @@ public class JsonUtils {
         List<Map> list = new ArrayList<Map>();
         try{
             JSONObject jo=new JSONObject(jsonStr);
-            JSONObject jo1=jo.getJSONObject("data");
-            JSONArray jo2=jo1.getJSONArray("infos");
-            for(int i=0;i<jo2.length();i++) {
+            JSONObject data=jo.getJSONObject("data");
+            JSONArray infos=data.getJSONArray("infos");
+            for(int i=0;i<infos.length();i++) {
                 Map map=new HashMap();
-                JSONObject jo3=jo2.getJSONObject(i);
-                map.put("id",jo3.getString(("id")));
-                map.put("content",jo3.getString("content"));
-                map.put("url",jo3.getString(("url")));
-                map.put("addtime",jo3.getString("addtime"));
-                map.put("flag",jo3.getString(("flag")));
-                map.put("userid",jo3.getString("userid"));
-                map.put("updatetime",jo3.getString(("updatetime")));
+                JSONObject info=infos.getJSONObject(i);
+                map.put("id",info.getString(("id")));
+                map.put("content",info.getString("content"));
+                map.put("url",info.getString(("url")));
+                map.put("addtime",info.getString("addtime"));
+                map.put("flag",info.getString(("flag")));
+                map.put("userid",info.getString("userid"));
+                map.put("updatetime",info.getString(("updatetime")));
                 list.add(map);
                 }
         }catch(JSONException e){
