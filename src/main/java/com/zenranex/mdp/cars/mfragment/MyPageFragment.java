@@ -1,5 +1,6 @@
 package com.zenranex.mdp.cars.mfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -143,12 +144,12 @@ public class MyPageFragment extends Fragment implements View.OnClickListener{
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 登录
-		if (requestCode == 1001 && resultCode == -1) {
+		if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
 			user = (User) data.getSerializableExtra("user");
 			initSave();
 			initView();
 			// 退出
-		} else if (requestCode == 1002 && resultCode == -1) {
+		} else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
 			initResert();
 		}
 	}
